@@ -1,0 +1,3 @@
+package com.calbetor.exitapp;
+
+public final class Attrs {}

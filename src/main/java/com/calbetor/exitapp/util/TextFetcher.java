@@ -1,0 +1,46 @@
+package com.calbetor.exitapp.util;
+
+import java.util.List;
+
+public class TextFetcher extends Thread
+{
+	String url2 = "";
+	List params = null;
+	
+	public TextFetcher(String url)
+	{
+		super();
+		url2 = url;
+	}
+	
+	@Override
+	public void run()
+	{
+	 	String result = null;
+	 	
+		try
+		{
+			XmlClient client = new XmlClient();
+			
+			if (params == null)
+				result = client.postRequest(url2);
+			else
+				result = client.postForm(url2, params);
+		}
+		catch(Exception ex)
+		{ 
+			ex.printStackTrace();
+		}
+		
+		try
+		{
+			onFetched(result);
+		}
+		catch(Exception ex)
+		{ 
+		}	
+	}
+	
+	public void onFetched(String result)
+	{}
+}
