@@ -74,9 +74,9 @@ public class RankingActivity extends Activity {
 			return;
 
 		try {
-			// The query text begins with the device id; both it and the name are URL-encoded
-			// first.
-			sendScore(id.id + "&Score=" + String.valueOf(bestScore) + "&Uname="
+			// The query follows the server address and begins with the device id; both the id
+			// and the name are URL-encoded first.
+			sendScore(context.getString(R.string.ranking_url) + id.id + "&Score=" + String.valueOf(bestScore) + "&Uname="
 					+ playerName);
 		} catch (Exception ex) {
 		}
@@ -136,7 +136,7 @@ public class RankingActivity extends Activity {
 
 		try {
 			// A score of 0 is still sent here, unlike submitScore.
-			requestRanking(id.id + "&Score=" + String.valueOf(bestScore)
+			requestRanking(getString(R.string.ranking_url) + id.id + "&Score=" + String.valueOf(bestScore)
 					+ "&Uname=" + playerName);
 		} catch (Exception ex) {
 

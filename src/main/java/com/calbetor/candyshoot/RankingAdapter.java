@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.calbetor.eggshoothd.R;
 
+import org.tree.data.TreeNode;
+
 public class RankingAdapter extends BaseAdapter {
-    org.a.a.d records = null;
+    TreeNode records = null;
 	Context context = null;
 	
-	public RankingAdapter(org.a.a.d records, Context context) 
+	public RankingAdapter(TreeNode records, Context context) 
 	{
 		super();
 		this.records = records;
@@ -24,14 +26,14 @@ public class RankingAdapter extends BaseAdapter {
 	public int getCount() 
 	{
 		// A null or empty list counts as zero rows.
-		return (records != null && records.b() > 0)?records.b():0;
+		return (records != null && records.getChildCount() > 0)?records.getChildCount():0;
 	}
 	
 	
 	@Override
 	public Object getItem(int position)
 	{
-		return (records != null && records.b() > 0)?(org.a.a.d) records.b(position):null;
+		return (records != null && records.getChildCount() > 0)?(TreeNode) records.getChild(position):null;
 	}
 	
 	
@@ -68,32 +70,32 @@ public class RankingAdapter extends BaseAdapter {
 		else 
 			holder = (RankingViewHolder) convertView.getTag();
            
-		org.a.a.d senx;
+		TreeNode senx;
 		String name = "";
 		String score = "";
 		
 		try
 		{
 			
-			if(records != null && records.b() > 0) 
+			if(records != null && records.getChildCount() > 0) 
 			{
-				senx = (org.a.a.d) records.b(position);
+				senx = (TreeNode) records.getChild(position);
 				// Rows whose record is null or empty keep the text from the earlier use of this
 				// view.
-				if(senx != null && senx.b() > 0)
+				if(senx != null && senx.getChildCount() > 0)
 				{
              		// A missing field leaves that value as an empty string without skipping the
              		// other fields.
              		try
              		{
-             			name = senx.c("UNAME").trim();
+             			name = senx.getValue("UNAME").trim();
              		}
              		catch(Exception ex)
              		{}
              		
              		try
              		{
-             			score = senx.c("SCORE").trim();
+             			score = senx.getValue("SCORE").trim();
              		}
              		catch(Exception ex)
              		{}

@@ -2,6 +2,8 @@ package com.calbetor.candyshoot;
 
 import android.util.Log;
 
+import java.lang.Thread.UncaughtExceptionHandler;
+
 /**
  * Logs exceptions from threads whose names start with "AdWorker" and keeps the app running; any
  * other thread goes to the previous handler.

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.calbetor.exitapp.util.ViewRecycler;
+import com.calbetor.util.ViewCleaner;
 
 public class ExitAppActivity extends Activity {
 
@@ -180,7 +180,7 @@ public class ExitAppActivity extends Activity {
 		packageName = null;
 			
     	super.onDestroy();
-    	ViewRecycler.recycle(findViewById(Ids.exitRootLayout));
+    	ViewCleaner.clean(findViewById(Ids.exitRootLayout));
 	}
 	
 	@Override

@@ -12,8 +12,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.calbetor.exitapp.util.AppListAdapter;
-import com.calbetor.exitapp.util.ViewRecycler;
+import com.calbetor.util.ViewCleaner;
 import com.calbetor.exitapp.util.XmlClient;
+
+import org.tree.data.TreeNode;
 
 public class MoreAppActivity extends Activity {
 	
@@ -33,12 +35,12 @@ public class MoreAppActivity extends Activity {
 	public void loadApps()
 	{		
 		XmlClient client = new XmlClient();
-		org.a.a.d doc = null;
+		TreeNode doc = null;
 		try
 		{
 			doc = client.parseXmlTree(SharedData.xmlData);
-			doc = (org.a.a.d)doc.b(0);
-			doc = (org.a.a.d)doc.b(0);
+			doc = (TreeNode)doc.getChild(0);
+			doc = (TreeNode)doc.getChild(0);
 			
 			adapter = new AppListAdapter(doc, getApplicationContext());
 			listView.setAdapter(adapter);
@@ -95,7 +97,7 @@ public class MoreAppActivity extends Activity {
 		}
 		
 		super.onDestroy();
-		ViewRecycler.recycle(findViewById(Ids.moreAppRootLayout));
+		ViewCleaner.clean(findViewById(Ids.moreAppRootLayout));
 	}
 	
 	@Override

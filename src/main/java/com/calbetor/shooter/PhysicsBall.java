@@ -37,8 +37,8 @@ public class PhysicsBall extends org.anddev.andengine.d.e.d
 	{
 		super.b(secondsElapsed);
 		// A ball is removed once it leaves the 320 by 480 area at the left, right or bottom, or
-		// when the game's c equals 1. Removal is posted, so it may be requested on several frames.
-		if (g() < 0 || g() > 320 || h() > 480 || spawner.game.c == 1)
+		// when the game is stopped (state 1). Removal is posted, so it may be requested on several frames.
+		if (g() < 0 || g() > 320 || h() > 480 || spawner.game.state == 1)
 		{
 			spawner.removeBall(this);
 		}

@@ -96,4 +96,15 @@ public class Slot
 	{
 		ball = null;
 	}
+
+	/**
+	 * Frees the slot once its ball has left the scene: it holds no ball and is neither filled nor
+	 * locked.
+	 */
+	public void release()
+	{
+		ball = null;
+		filled = false;
+		locked = false;
+	}
 }

@@ -19,14 +19,16 @@ import com.calbetor.exitapp.Layouts;
 
 import java.util.HashMap;
 
+import org.tree.data.TreeNode;
+
 public class AppListAdapter extends BaseAdapter{
 
-	org.a.a.d items = null;
+	TreeNode items = null;
 	Context context = null;
 	HashMap imageCache = null;
 	Handler imageHandler = new ViewHandler(this);
 	
-	public AppListAdapter(org.a.a.d data, Context context)
+	public AppListAdapter(TreeNode data, Context context)
 	{
 		super();
 		this.items = data;
@@ -39,9 +41,9 @@ public class AppListAdapter extends BaseAdapter{
 		String appPackage = "";
 		try
 		{
-			if (items != null && items.b()>0)
+			if (items != null && items.getChildCount()>0)
 			{
-				appPackage = ((org.a.a.d)items.b(position)).c("linkdown");
+				appPackage = ((TreeNode)items.getChild(position)).getValue("linkdown");
 				appPackage = appPackage.substring(appPackage.indexOf("id=")+3);
 			}
 			else appPackage = "";
@@ -88,12 +90,12 @@ public class AppListAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		return (items != null && items.b() > 0) ? items.b():0;
+		return (items != null && items.getChildCount() > 0) ? items.getChildCount():0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-	return (items != null && items.b() > 0) ? (org.a.a.d)items.b(position):null;
+	return (items != null && items.getChildCount() > 0) ? (TreeNode)items.getChild(position):null;
 	}
 
 	@Override
@@ -126,30 +128,30 @@ public class AppListAdapter extends BaseAdapter{
 		
 		 try
 		{
-			if (items == null || items.b() <= position)
+			if (items == null || items.getChildCount() <= position)
 				return view;
 			
-			org.a.a.d item = (org.a.a.d)items.b(position);
+			TreeNode item = (TreeNode)items.getChild(position);
 			
-			if (item == null || item.b() <= 0)
+			if (item == null || item.getChildCount() <= 0)
 				return view;
 			
 			String name = "";
 	    	String description = "";
 	    	try
 	    	{
-		    	name = item.c("NAME").trim();
+		    	name = item.getValue("NAME").trim();
 	    	} catch(Exception ex) {}
 	    	
 	    	try
 	    	{
-	    		description = item.c("description").trim();
+	    		description = item.getValue("description").trim();
 	    	} catch(Exception ex) {}
 	    	    	
 	    	String logoLink = "";
 	    	try
 	    	{
-	    		logoLink = item.c("logolink").trim();
+	    		logoLink = item.getValue("logolink").trim();
 	    	} catch(Exception ex) {}
 	    	
 	       	holder.title.setText(name);

@@ -11,6 +11,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.tree.data.TreeNode;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -132,9 +133,9 @@ public class XmlClient
 		return result;
     }
     
-	public org.a.a.d convertDocument(Document doc)
+	public TreeNode convertDocument(Document doc)
 	{
-		org.a.a.d mainNode = null;
+		TreeNode mainNode = null;
 		try
 		{
 			Node root = doc;
@@ -147,22 +148,22 @@ public class XmlClient
 		return mainNode;
 	}
 	
-	public org.a.a.d parseNode(Node parentNode)
+	public TreeNode parseNode(Node parentNode)
 	{
-		org.a.a.d node = null;
+		TreeNode node = null;
 		try
 		{	
 			if (parentNode != null)
-				node = new org.a.a.d(parentNode.getNodeName(), parentNode.getNodeName());
+				node = new TreeNode(parentNode.getNodeName(), parentNode.getNodeName());
 			else
-				node = new org.a.a.d();
+				node = new TreeNode();
 			NodeList childNodes = parentNode.getChildNodes();
 			if (childNodes != null && childNodes.getLength()>0)
 			{
 				for(int i=0; i<childNodes.getLength(); i++)
 				{
 					if (childNodes.item(i).getChildNodes().getLength()>0 && !childNodes.item(i).getChildNodes().item(0).getNodeName().equals("") && !childNodes.item(i).getChildNodes().item(0).getNodeName().equals("#text"))
-						node.a(parseNode(childNodes.item(i)));
+						node.addChild(parseNode(childNodes.item(i)));
 					else
 					{
 						String nodeName = "";
@@ -177,9 +178,9 @@ public class XmlClient
 						} catch(Exception ex) {}
 						
 						if (nodeContent != null && !nodeContent.equals(""))
-							node.a(nodeName, nodeContent);
+							node.addValue(nodeName, nodeContent);
 						else
-							node.a(new org.a.a.d(nodeName, nodeName));
+							node.addChild(new TreeNode(nodeName, nodeName));
 					}
 				}
 			}
@@ -229,9 +230,9 @@ public class XmlClient
 		return doc;
 	}
     
-    public org.a.a.d parseXmlTree(String xml)
+    public TreeNode parseXmlTree(String xml)
     {
-    	org.a.a.d doc = null;
+    	TreeNode doc = null;
     	try
     	{
     		doc = convertDocument(parseXml(xml));
