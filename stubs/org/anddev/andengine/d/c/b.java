@@ -78,11 +78,17 @@ public class b
 
 	public boolean touch(a_2 event)
 	{
-		for (Object area : touchAreas.toArray())
+		// The areas under the point are found before any of them moves on the touch
+		ArrayList touched = new ArrayList();
+		for (Object area : touchAreas)
+		{
+			if (((Entity) area).contains(event.getX(), event.getY()))
+				touched.add(area);
+		}
+		for (Object area : touched)
 		{
 			Entity entity = (Entity) area;
-			if (entity.contains(event.getX(), event.getY())
-					&& entity.a(event, event.getX() - entity.g(), event.getY() - entity.h()))
+			if (entity.a(event, event.getX() - entity.g(), event.getY() - entity.h()))
 				return true;
 		}
 		return touchListener != null && touchListener.onSceneTouch(this, event);
