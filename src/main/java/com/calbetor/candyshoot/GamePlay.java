@@ -190,9 +190,9 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 
 		hud = new org.anddev.andengine.d.e.d(0, 440, hudRegion);
 		scene.b(hud);
-		linkedSprite = new org.anddev.andengine.d.e.d(158, 352, aimRegion);
+		linkedSprite = new org.anddev.andengine.d.e.d(158, 360, aimRegion);
 		scene.b(linkedSprite);
-		cannon = new PlayEntity(this, 144, 416, cannonRegion);
+		cannon = new PlayEntity(this, 144, 424, cannonRegion);
 		scene.b(cannon);
 		scoreText = new org.anddev.andengine.d.f.b(8, 448, font, "Score: 0");
 		scene.b(scoreText);

@@ -187,4 +187,60 @@ public class GameTest
 		assertEquals(-200, shown.h(), 0.01f);
 		assertTrue(game.currentBall != null && !game.currentBall.isLaunched());
 	}
+	void removeRowsFrom(int first)
+	{
+		for (int r = first; r < game.rows.size(); r++)
+			for (Slot slot : ((SlotRow) game.rows.get(r)).slots)
+				if (slot.ball != null)
+					game.removeEntity(slot.ball);
+	}
+
+	@Test
+	public void loopGivesGraceNearHudAndBringsClearedFormationDown()
+	{
+		while (game.bonus.bottom + 40 <= game.hud.h() + 8)
+			game.nextShot();
+		float bottom = game.bonus.bottom;
+		run(1600);
+		assertTrue(game.bonusPassed);
+		run(1500);
+		assertEquals(bottom, game.bonus.bottom, 0.01f);
+		assertEquals(2, game.state);
+		run(5000);
+		assertEquals(1, game.state);
+	}
+
+	@Test
+	public void formationClearedHighComesDownFast()
+	{
+		removeRowsFrom(1);
+		run(100);
+		assertTrue(game.bonus.bottom < game.bonusMinY);
+		run(2000);
+		assertTrue(game.bonus.bottom >= game.bonusExitY && game.bonus.bottom < game.bonusExitY + 16);
+		assertFalse(game.bonusMode);
+
+		removeRowsFrom(0);
+		run(2000);
+		assertEquals(5, game.rows.size());
+		assertTrue(ballAt(4, 9).a_());
+		assertTrue(game.bonus.bottom >= game.bonusExitY);
+	}
+
+	@Test
+	public void missedShotIsLostAndSpareLoaded()
+	{
+		removeRowsFrom(1);
+		for (Slot slot : ((SlotRow) game.rows.get(0)).slots)
+			if (slot.index > 1 && slot.ball != null)
+				game.removeEntity(slot.ball);
+		run(2000);
+		Ball shot = game.currentBall;
+		Ball spare = game.spareBall;
+		tap(300, 100);
+		run(3000);
+		assertFalse(game.scene.getChildren().contains(shot));
+		assertEquals(spare, game.currentBall);
+		assertEquals(0, game.score);
+	}
 }
