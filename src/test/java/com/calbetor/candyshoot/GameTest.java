@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.calbetor.shooter.BouncingBall;
 import com.calbetor.shooter.GameSettings;
 import com.calbetor.shooter.PhysicsBall;
+import com.calbetor.shooter.Shooter;
 import com.calbetor.shooter.Slot;
 import com.calbetor.shooter.SlotRow;
 import com.calbetor.shooter.TouchableBall;
@@ -124,6 +125,12 @@ public class GameTest
 		assertEquals(5, game.rows.size() - 1);
 		assertTrue(count(PhysicsBall.class) > 0);
 		assertEquals(1, count(Projectile.class));
+		RotatingEntity star = null;
+		for (Object child : game.scene.getChildren())
+			if (child instanceof RotatingEntity)
+				star = (RotatingEntity) child;
+		run(300);
+		assertTrue(star.i() != 0);
 		run(100);
 		assertFalse(game.scene.getChildren().contains(left));
 		assertFalse(game.scene.getChildren().contains(shot));
@@ -168,10 +175,14 @@ public class GameTest
 		assertTrue(game.cannon.i() < -45);
 		assertEquals(game.cannon.i(), game.linkedSprite.i(), 0.01f);
 		assertTrue(shot.velocityX < 0);
+		assertEquals(1, count(Shooter.class));
 		run(1000);
 		assertTrue(shot.velocityX > 0);
 		run(2000);
 		assertEquals(0, game.cannon.i(), 0.0f);
+		// The shot's puff rises off the screen and detaches itself
+		run(12000);
+		assertEquals(0, count(Shooter.class));
 	}
 
 	@Test
@@ -201,7 +212,13 @@ public class GameTest
 		while (game.bonus.bottom + 40 <= game.hud.h() + 8)
 			game.nextShot();
 		float bottom = game.bonus.bottom;
-		run(1600);
+		// Balls below the warning line wiggle, those above stay
+		float low = ballAt(4, 5).g();
+		float high = ballAt(0, 5).g();
+		run(100);
+		assertTrue(ballAt(4, 5).g() != low);
+		assertEquals(high, ballAt(0, 5).g(), 0.0f);
+		run(1500);
 		assertTrue(game.bonusPassed);
 		run(1500);
 		assertEquals(bottom, game.bonus.bottom, 0.01f);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest
@@ -122,8 +123,13 @@ public class ScreensTest
 	@Test
 	public void aboutAndHelpShowTheirText()
 	{
-		assertNotNull(find(open(AboutActivity.class).getWindow().getDecorView(),
+		ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+		assertNotNull(find(about.get().getWindow().getDecorView(),
 				"Egg Shoot: shoot the eggs into the formation and match three or more of one colour."));
+		// Once destroyed, the screen lets go of its views
+		ViewGroup root = (ViewGroup) about.get().findViewById(R.id.a_about);
+		about.destroy();
+		assertEquals(0, root.getChildCount());
 		assertNotNull(find(open(HelpActivity.class).getWindow().getDecorView(),
 				"Tap above the cannon to shoot. Three or more touching eggs of one colour vanish. Do not let the formation reach the cannon."));
 	}
