@@ -125,13 +125,13 @@ public class ScreensTest
 	{
 		ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
 		assertNotNull(find(about.get().getWindow().getDecorView(),
-				"Egg Shoot: shoot the eggs into the formation and match three or more of one colour."));
+				"Ball Shooter: shoot the balls into the formation and match three or more of one colour."));
 		// Once destroyed, the screen lets go of its views
 		ViewGroup root = (ViewGroup) about.get().findViewById(R.id.a_about);
 		about.destroy();
 		assertEquals(0, root.getChildCount());
 		assertNotNull(find(open(HelpActivity.class).getWindow().getDecorView(),
-				"Tap above the cannon to shoot. Three or more touching eggs of one colour vanish. Do not let the formation reach the cannon."));
+				"Tap above the cannon to shoot. Three or more touching balls of one colour vanish. Do not let the formation reach the cannon."));
 	}
 
 	@Test
