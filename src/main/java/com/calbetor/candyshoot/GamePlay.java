@@ -306,7 +306,6 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	void onTick()
 	{
 		updateShape();
-		scoreText.setText("Score: " + score);
 		if (bonus != null && bonus.bottom >= cannon.h())
 			endGame();
 	}
@@ -516,6 +515,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 			removeEntity(((Slot) item).ball);
 		int points = POINTS * group.size();
 		score += points;
+		scoreText.setText("Score: " + score);
 		speed = -group.size();
 		spinRequested = true;
 
