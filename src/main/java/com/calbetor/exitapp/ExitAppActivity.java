@@ -39,7 +39,7 @@ public class ExitAppActivity extends Activity {
     //Developer publication click
     public void F_ImageClick(View v)
     {
-		if (packageName == null || packageName.equals(""))
+		if (packageName == null || packageName.equals("") || SharedData.appIcon == null || SharedData.appIcon.image == null)
 		{
 			try
 			{

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.LinearLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,8 @@ import com.calbetor.eggshoothd.R;
 import com.calbetor.exitapp.ExitAppActivity;
 import com.calbetor.exitapp.Ids;
 import com.calbetor.exitapp.MoreAppActivity;
+import com.calbetor.exitapp.SharedData;
+import com.calbetor.exitapp.util.BitmapHolder;
 import com.calbetor.shooter.GameSettings;
 import com.google.android.gms.ads.AdView;
 
@@ -213,7 +217,7 @@ public class ScreensTest
 		exit.findViewById(Ids.exitPublisher).performClick();
 		Intent store = shadowOf(exit).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("market://details?id=com.example.fruit", store.getDataString());
+		assertEquals("market://search?q=pub:ExampleStudio", store.getDataString());
 		press(exit, "More");
 		Intent more = shadowOf(exit).getNextStartedActivity();
 		assertEquals(MoreAppActivity.class.getName(), more.getComponent().getClassName());
@@ -230,6 +234,23 @@ public class ScreensTest
 		assertTrue(shadowOf(exit).getNextStartedActivity().getDataString().startsWith("market://search?q=pub:"));
 		exit.onBackPressed();
 		assertEquals(1, shadowOf(exit).getResultCode());
+
+		Bitmap icon = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		SharedData.appIcon = new BitmapHolder();
+		SharedData.appIcon.image = icon;
+		try
+		{
+			exit = open(ExitAppActivity.class, intent);
+			View background = exit.findViewById(Ids.exitBackground);
+			assertEquals(icon, ((BitmapDrawable) background.getBackground()).getBitmap());
+			assertEquals(View.GONE, exit.findViewById(Ids.exitPublisher).getVisibility());
+			background.performClick();
+			assertEquals("market://details?id=com.example.fruit", shadowOf(exit).getNextStartedActivity().getDataString());
+		}
+		finally
+		{
+			SharedData.appIcon = null;
+		}
 
 		exit = open(ExitAppActivity.class);
 		press(exit, "No");
