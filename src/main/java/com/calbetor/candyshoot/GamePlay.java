@@ -101,6 +101,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	org.anddev.andengine.opengl.c.d.d cannonRegion, shotRegion;
 	org.anddev.andengine.opengl.b.a font;
 	private AdView adView;
+	// The default handler found at load, and the one that wraps it while the game shows
+	private Thread.UncaughtExceptionHandler previousHandler, exceptionHandler;
 
 	@Override
 	public Engine onLoadEngine()
@@ -165,8 +167,9 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	public void onLoadComplete()
 	{
 		try {
-			final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-			Thread.setDefaultUncaughtExceptionHandler(new GamePlayExceptionHandler(this, defaultHandler));
+			previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+			exceptionHandler = new GamePlayExceptionHandler(this, previousHandler);
+			Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -573,6 +576,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 			if (adView != null) {
 				adView.pause();
 			}
+			if (Thread.getDefaultUncaughtExceptionHandler() == exceptionHandler)
+				Thread.setDefaultUncaughtExceptionHandler(previousHandler);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -587,6 +592,8 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 			if (adView != null) {
 				adView.resume();
 			}
+			if (Thread.getDefaultUncaughtExceptionHandler() == previousHandler)
+				Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

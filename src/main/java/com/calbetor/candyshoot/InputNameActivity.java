@@ -23,6 +23,8 @@ public class InputNameActivity extends Activity {
 	GameSettings store;
 	EditText nameInput;
 	 private AdView adView;
+	// The default handler found at create, and the one that wraps it while this screen shows
+	private Thread.UncaughtExceptionHandler previousHandler, exceptionHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -69,12 +71,13 @@ public class InputNameActivity extends Activity {
 		
 					try {
 						
-						final Thread.UncaughtExceptionHandler handler = Thread
+						previousHandler = Thread
 								.getDefaultUncaughtExceptionHandler();
 
 						// Wraps the previous default handler, which is passed in so it can still
-						// be reached.
-						Thread.setDefaultUncaughtExceptionHandler(new InputNameExceptionHandler(this, handler));
+						// be reached; onPause puts the previous one back and onResume this one.
+						exceptionHandler = new InputNameExceptionHandler(this, previousHandler);
+						Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 					// Ads
 							// Create the adView
 							adView = new AdView(this);
@@ -140,6 +143,8 @@ public class InputNameActivity extends Activity {
 				if (adView != null) {
 					adView.pause();
 				}
+				if (Thread.getDefaultUncaughtExceptionHandler() == exceptionHandler)
+					Thread.setDefaultUncaughtExceptionHandler(previousHandler);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -152,6 +157,8 @@ public class InputNameActivity extends Activity {
 				if (adView != null) {
 					adView.resume();
 				}
+				if (Thread.getDefaultUncaughtExceptionHandler() == previousHandler)
+					Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

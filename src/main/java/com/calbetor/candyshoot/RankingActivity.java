@@ -37,6 +37,8 @@ public class RankingActivity extends Activity {
 	GameSettings store;
 	RankingAdapter adapter;
 	 private AdView adView;
+	// The default handler found at create, and the one that wraps it while this screen shows
+	private Thread.UncaughtExceptionHandler previousHandler, exceptionHandler;
 	String responseText = "";
 	final int mode = 1;
 
@@ -200,10 +202,11 @@ public class RankingActivity extends Activity {
 		
 				try {
 					
-					final Thread.UncaughtExceptionHandler exceptionHandler = Thread
+					previousHandler = Thread
 							.getDefaultUncaughtExceptionHandler();
-
-					Thread.setDefaultUncaughtExceptionHandler(new RankingExceptionHandler(this, exceptionHandler));
+					// onPause puts the previous handler back and onResume this one
+					exceptionHandler = new RankingExceptionHandler(this, previousHandler);
+					Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 				// Ads
 						// Create the adView
 						adView = new AdView(this);
@@ -243,6 +246,8 @@ public class RankingActivity extends Activity {
 				if (adView != null) {
 					adView.pause();
 				}
+				if (Thread.getDefaultUncaughtExceptionHandler() == exceptionHandler)
+					Thread.setDefaultUncaughtExceptionHandler(previousHandler);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -255,6 +260,8 @@ public class RankingActivity extends Activity {
 				if (adView != null) {
 					adView.resume();
 				}
+				if (Thread.getDefaultUncaughtExceptionHandler() == previousHandler)
+					Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -73,6 +73,9 @@ public class RankingAdapter extends BaseAdapter {
 		TreeNode senx;
 		String name = "";
 		String score = "";
+		holder.rank.setText("");
+		holder.name.setText("");
+		holder.score.setText("");
 		
 		try
 		{
@@ -80,8 +83,7 @@ public class RankingAdapter extends BaseAdapter {
 			if(records != null && records.getChildCount() > 0) 
 			{
 				senx = (TreeNode) records.getChild(position);
-				// Rows whose record is null or empty keep the text from the earlier use of this
-				// view.
+				// Rows whose record is null or empty stay blank.
 				if(senx != null && senx.getChildCount() > 0)
 				{
              		// A missing field leaves that value as an empty string without skipping the

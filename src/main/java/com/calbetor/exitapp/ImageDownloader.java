@@ -23,18 +23,24 @@ public class ImageDownloader extends Thread
 	{
 		super.run();
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try
 		{
 			URL url = new URL(loader.url);
-			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+			conn = (HttpURLConnection)url.openConnection();
 	
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			conn.disconnect();
+			is.close();
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			if (conn != null)
+				conn.disconnect();
 		}
 		
 		try

@@ -85,9 +85,9 @@ public class HttpRequest implements Runnable
 	
 	public void getWithTag(String url, int tag)
 	{
-		// The tag is set after queueing, so a task started at once may still read the old tag.
-		send(0, url, null);
+		// The tag is set before queueing, so a task started at once reads it.
 		this.tag = tag;
+		send(0, url, null);
 	}
 	
 	public HttpRequest()
@@ -172,6 +172,7 @@ public class HttpRequest implements Runnable
 		catch(Exception e) {
 			handler.sendMessage(Message.obtain(handler,1, e));
 		}
+		client.getConnectionManager().shutdown();
 		// Runs even after a failure so the next pending task still gets started.
 		TaskExecutor.getInstance().complete(this);
 	}

@@ -32,7 +32,6 @@ public class Shooter extends org.anddev.andengine.d.e.a
 	@Override
 	protected void b(float secondsElapsed)
 	{
-		super.b(secondsElapsed);
 		if(a_())
 		{
 			b(this.g(), this.h() - 2);
@@ -42,7 +41,7 @@ public class Shooter extends org.anddev.andengine.d.e.a
 		// and it is queued for detaching.
 		if(this.h() > -50.0f)
 		{
-			super.b(0.05f);
+			super.b(secondsElapsed);
 		}
 		else
 		{

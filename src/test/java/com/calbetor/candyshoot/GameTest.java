@@ -176,7 +176,15 @@ public class GameTest
 		assertEquals(game.cannon.i(), game.linkedSprite.i(), 0.01f);
 		assertTrue(shot.velocityX < 0);
 		assertEquals(1, count(Shooter.class));
+		// The puff's handlers run once an update: 20 px/s moves it 20 px in a second
+		Shooter puff = null;
+		for (Object child : game.scene.getChildren())
+			if (child instanceof Shooter)
+				puff = (Shooter) child;
+		puff.controller.velocityX = 20;
+		float puffX = puff.g();
 		run(1000);
+		assertEquals(puffX + 20, puff.g(), 2.0f);
 		assertTrue(shot.velocityX > 0);
 		run(2000);
 		assertEquals(0, game.cannon.i(), 0.0f);

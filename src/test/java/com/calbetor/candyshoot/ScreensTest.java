@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,24 @@ public class ScreensTest
 		assertEquals("Alice ", text(ranking, R.id.tv_name));
 		press(ranking, "Update name");
 		assertEquals(InputNameActivity.class.getName(), next(ranking));
+	}
+
+	@Test
+	public void screensPutBackTheCrashHandlerTheyWrap()
+	{
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		save("Alice", 0, 77);
+		// OK on the name prompt: the prompt pauses, the ranking opens, then the prompt is destroyed
+		ActivityController<InputNameActivity> prompt = Robolectric.buildActivity(InputNameActivity.class).setup().pause();
+		ActivityController<RankingActivity> ranking = Robolectric.buildActivity(RankingActivity.class).setup();
+		prompt.stop().destroy();
+		ranking.pause();
+		assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
+		ranking.resume();
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof RankingExceptionHandler);
+		ranking.pause().stop().destroy();
+		Robolectric.buildActivity(GamePlay.class).setup().pause().stop().destroy();
+		assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ class AdapterImageLoader extends ImageLoader
 		if (image != null)
 		{
 			adapter.imageCache.put(url, image);
-			adapter.imageHandler.sendMessage(adapter.imageHandler.obtainMessage(1, image));
+			adapter.imageHandler.sendMessage(adapter.imageHandler.obtainMessage(1, new Object[] { imageView, image }));
 		}
 	}
 }

@@ -59,17 +59,14 @@ public class XmlClient
 		catch(UnsupportedEncodingException ex)
 		{
 			ex.printStackTrace();
-			return result;
 		}
 		catch(ClientProtocolException ex)
 		{
 			ex.printStackTrace();
-			return result;
 		}
 		catch(IOException ex)
 		{
 			ex.printStackTrace();
-			return result;
 		}
 		
 		try
@@ -106,17 +103,14 @@ public class XmlClient
 		catch(UnsupportedEncodingException ex)
 		{
 			ex.printStackTrace();
-			return result;
 		}
 		catch(ClientProtocolException ex)
 		{
 			ex.printStackTrace();
-			return result;
 		}
 		catch(IOException ex)
 		{
 			ex.printStackTrace();
-			return result;
 		}
 		
 		try
