@@ -24,14 +24,14 @@ public class ImageDownloader extends Thread
 		super.run();
 		Bitmap bitmap = null;
 		HttpURLConnection conn = null;
+		InputStream is = null;
 		try
 		{
 			URL url = new URL(loader.url);
 			conn = (HttpURLConnection)url.openConnection();
 	
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
 		}
 		catch(Exception ex)
 		{
@@ -39,6 +39,15 @@ public class ImageDownloader extends Thread
 		}
 		finally
 		{
+			try
+			{
+				if (is != null)
+					is.close();
+			}
+			catch(Exception ex)
+			{
+				ex.printStackTrace();
+			}
 			if (conn != null)
 				conn.disconnect();
 		}
