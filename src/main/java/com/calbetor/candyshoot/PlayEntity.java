@@ -1,8 +1,7 @@
 package com.calbetor.candyshoot;
 
 /**
- * Passes each update on to play.linkedSprite first, so that sprite advances by the same elapsed
- * time.
+ * Passes each rotation on to play.linkedSprite first, so that sprite turns with this one.
  */
 class PlayEntity extends org.anddev.andengine.d.e.a 
 {
@@ -15,18 +14,18 @@ class PlayEntity extends org.anddev.andengine.d.e.a
 	}
 
 	@Override
-	public void a_(float pSecondsElapsed) 
+	public void a_(float pRotation) 
 	{
 		// pass the same value on to the linked sprite
 		try
 		{
-			// A failure in the linked sprite is swallowed so this entity's own update still runs.
+			// A failure in the linked sprite is swallowed so this entity still turns.
 			if(play.linkedSprite != null) 
-				play.linkedSprite.a_(pSecondsElapsed);
+				play.linkedSprite.a_(pRotation);
 			
 		}
 		catch(Exception ex)
 		{}
-		super.a_(pSecondsElapsed);
+		super.a_(pRotation);
 	}
 }
