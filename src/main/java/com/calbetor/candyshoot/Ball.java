@@ -13,9 +13,9 @@ class Ball extends BouncingBall
 	 * The update handler is registered in the constructor, so the ball's own updates run from
 	 * creation on.
 	 */
-	public Ball(GamePlay play,int type, float pX, float pY, org.anddev.andengine.opengl.c.d.b pTextureRegion) 
+	public Ball(GamePlay play,int colorIndex, float pX, float pY, org.anddev.andengine.opengl.c.d.b pTextureRegion) 
 	{
-		super(type, pX, pY, pTextureRegion);
+		super(colorIndex, pX, pY, pTextureRegion);
 		this.play = play;
 		try {
 			this.a(updateHandler);

@@ -494,7 +494,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	 */
 	void clearGroup(Slot start)
 	{
-		int colour = start.ball.slotIndex;
+		int colour = start.ball.colorIndex;
 		ArrayList group = new ArrayList();
 		group.add(start);
 		for (int k = 0; k < group.size(); k++)
@@ -505,7 +505,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 				int[] n = (int[]) item;
 				Slot other = slotAt(n[0], n[1]);
 				if (other != null && other.ball != null && other.ball.a_()
-						&& other.ball.slotIndex == colour && !group.contains(other))
+						&& other.ball.colorIndex == colour && !group.contains(other))
 					group.add(other);
 			}
 		}

@@ -3,7 +3,7 @@ package com.calbetor.shooter;
 public class BouncingBall extends org.anddev.andengine.d.e.d
 {
 	public Slot slot = null;
-	public int slotIndex = -1;
+	public int colorIndex = -1;
 	public int counter = 0;
 	public org.anddev.andengine.d.e.a linked;
 	public float baseY = -1000;
@@ -14,7 +14,7 @@ public class BouncingBall extends org.anddev.andengine.d.e.d
 	public BouncingBall(int colorIndex, float pX, float pY, org.anddev.andengine.opengl.c.d.b pTextureRegion)
 	{
 		super(pX, pY, pTextureRegion);
-		slotIndex = colorIndex;
+		this.colorIndex = colorIndex;
 	}
 	
 	/**

@@ -107,13 +107,13 @@ public class GameTest
 	public void shotJoinsFormationClearsGroupAndGameEnds()
 	{
 		// Only the two balls above the landing slot share the shot's colour
-		int colour = game.currentBall.slotIndex;
+		int colour = game.currentBall.colorIndex;
 		for (Object row : game.rows)
 			for (Slot slot : ((SlotRow) row).slots)
 				if (slot.ball != null)
-					slot.ball.slotIndex = (colour + 1) % 5;
-		ballAt(4, 5).slotIndex = colour;
-		ballAt(4, 6).slotIndex = colour;
+					slot.ball.colorIndex = (colour + 1) % 5;
+		ballAt(4, 5).colorIndex = colour;
+		ballAt(4, 6).colorIndex = colour;
 		BouncingBall left = ballAt(4, 5);
 		Ball shot = game.currentBall;
 
