@@ -261,7 +261,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 	// Rows alternate between plain and shifted, each one ROW_HEIGHT below the last
 	SlotRow addRow()
 	{
-		float y = rows.isEmpty() ? FIRST_ROW_Y : ((SlotRow) rows.get(rows.size() - 1)).x + ROW_HEIGHT;
+		float y = rows.isEmpty() ? FIRST_ROW_Y : ((SlotRow) rows.get(rows.size() - 1)).y + ROW_HEIGHT;
 		SlotRow row = new SlotRow(SLOTS_PER_ROW, y, this);
 		row.shifted = rows.size() % 2 == 1;
 		rows.add(row);
@@ -297,7 +297,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 		for (Object item : rows)
 		{
 			SlotRow row = (SlotRow) item;
-			row.x += STEP;
+			row.y += STEP;
 			for (Slot slot : row.slots)
 				slot.updatePosition();
 		}

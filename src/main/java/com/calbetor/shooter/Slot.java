@@ -20,7 +20,7 @@ public class Slot
 	/**
 	 * The x position is index times 32 minus 4, plus 16 for a shifted row, plus xOffset. For
 	 * example, index 2 in a shifted row gives 64 - 4 + 16 - 20 = 56. The y position comes from
-	 * row.x.
+	 * row.y.
 	 */
 	public void updatePosition()
 	{
@@ -30,7 +30,7 @@ public class Slot
 			{
 				// Slots are 32 px apart; shifted rows are offset by half a slot
 				float x = (index * 32) - 4;
-				float y = row.x;
+				float y = row.y;
 				if (row != null && row.shifted)
 				{
 					x += 16.0f;
@@ -74,7 +74,7 @@ public class Slot
 				try
 				{
 					float x = (index * 32) - 4;
-					float y = row.x;
+					float y = row.y;
 					if (row != null && row.shifted)
 					{
 						x += 16.0f;

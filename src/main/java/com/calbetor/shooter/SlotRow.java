@@ -6,12 +6,12 @@ public class SlotRow
 {
 	public Slot[] slots;
 	public Boolean shifted = true;
-	public float x = 0;
+	public float y = 0;
 	public SlotRow left = null;
 	public SlotRow right = null;
 	public GamePlay game = null;
 
-	public SlotRow(int numSlots, float x, GamePlay gamePlay)
+	public SlotRow(int numSlots, float y, GamePlay gamePlay)
 	{
 		slots = new Slot[numSlots];
 
@@ -19,7 +19,7 @@ public class SlotRow
 		{
 			slots[i] = new Slot(i, this);
 		}
-		this.x = x;
+		this.y = y;
 		this.game = gamePlay;
 	}
 
