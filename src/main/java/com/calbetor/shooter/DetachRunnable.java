@@ -5,12 +5,10 @@ class DetachRunnable implements Runnable
 	private final Shooter target;
 	final Shooter owner;
 
-	DetachRunnable(Shooter target, Shooter owner)
+	DetachRunnable(Shooter owner, Shooter target)
 	{
-		// The constructor arguments are stored crosswise: the first goes to owner and the second
-		// to target.
-		this.owner = target;
-		this.target = owner;
+		this.owner = owner;
+		this.target = target;
 	}
 
 	@Override
