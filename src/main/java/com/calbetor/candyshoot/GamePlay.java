@@ -531,7 +531,7 @@ public class GamePlay extends BaseGameActivity implements org.anddev.andengine.d
 		BallSpawner spawner = new BallSpawner(x + BALL_SIZE / 2, y + BALL_SIZE / 2, (int) BALL_SIZE, (int) BALL_SIZE,
 				colours, scene, physicsWorld, this);
 		spawner.spawnBalls(group.size() * 2);
-		spawner.clearAll();
+		spawner.launchAll();
 		a(new EngineUpdateTask(this));
 	}
 

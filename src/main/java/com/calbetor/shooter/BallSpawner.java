@@ -22,13 +22,13 @@ public class BallSpawner
 	    int areaHeight = 0;
 	    GamePlay game;
 	    
-	    public BallSpawner(float centerX, float centerY, int areaWidth, int areaHeight, ArrayList arrayList, org.anddev.andengine.d.c.b scene, org.anddev.andengine.extension.a.a.d physicsWorld, GamePlay game) {
+	    public BallSpawner(float centerX, float centerY, int areaWidth, int areaHeight, ArrayList colors, org.anddev.andengine.d.c.b scene, org.anddev.andengine.extension.a.a.d physicsWorld, GamePlay game) {
 	        super();
 	        this.centerX = centerX;
 	        this.centerY = centerY;
 	        this.areaWidth = areaWidth;
 	        this.areaHeight = areaHeight;
-	        this.colors = arrayList;
+	        this.colors = colors;
 	        this.scene = scene;
 	        this.physicsWorld = physicsWorld;
 	        this.game = game;
@@ -38,7 +38,7 @@ public class BallSpawner
 	     * Every spawned ball is attached to the scene and given a physics body and random
 	     * velocity. The finish task then runs through the game.
 	     */
-	    public void clearAll()
+	    public void launchAll()
 	    {
 	    	if(balls != null && balls.size() > 0)
 	    	{
