@@ -43,14 +43,14 @@ public class GameSettings
 		}
 	}
 
-	public void setPlayerName(String string)
+	public void setPlayerName(String playerName)
 	{
-		playerName = string;
+		this.playerName = playerName;
 	}
 
-	public void setSoundOn(boolean boolean1)
+	public void setSoundOn(boolean soundOn)
 	{
-		soundOn = boolean1;
+		this.soundOn = soundOn;
 	}
 
 	public int getLastScore()
@@ -86,9 +86,9 @@ public class GameSettings
 		}
 	}
 
-	public void setMusicOn(boolean boolean1)
+	public void setMusicOn(boolean musicOn)
 	{
-		musicOn = boolean1;
+		this.musicOn = musicOn;
 	}
 
 	public int getBestScore()
