@@ -14,9 +14,9 @@ class GameAdListener extends AdListener
 		this.play = play;
 	}
 	@Override
-	public void onAdFailedToLoad(int arg0) 
+	public void onAdFailedToLoad(int errorCode) 
 	{
-		super.onAdFailedToLoad(arg0);
+		super.onAdFailedToLoad(errorCode);
 		play.handler.sendMessage(play.handler.obtainMessage(2));
 	}
 	@Override

@@ -23,7 +23,7 @@ class GameTimerCallback implements b_2
 
 
 	@Override
-	public void a(float pTickRate) 
+	public void a(float pSecondsElapsed) 
 	{
 		if(play.state == 2) 
 		{

@@ -6,13 +6,13 @@ public class Shooter extends org.anddev.andengine.d.e.a
 {
 	public org.anddev.andengine.c.b.a.a controller;
 	BaseGameActivity activity;
-	float height = 0;
+	float startY = 0;
 	org.anddev.andengine.d.c.b scene;
 	
 	public Shooter(float pX, float pY, org.anddev.andengine.opengl.c.d.d pTextureRegion, org.anddev.andengine.d.c.b scene, BaseGameActivity activity)
 	{
 		super(pX, pY, pTextureRegion);
-		height = pY;
+		startY = pY;
 		this.scene = scene;
 		this.activity = activity;
 		this.controller = new org.anddev.andengine.c.b.a.a(this);
