@@ -33,7 +33,7 @@ public class RankingAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position)
 	{
-		return (records != null && records.getChildCount() > 0)?(TreeNode) records.getChild(position):null;
+		return (records != null && records.getChildCount() > 0)?records.getChild(position):null;
 	}
 	
 	
@@ -70,7 +70,7 @@ public class RankingAdapter extends BaseAdapter {
 		else 
 			holder = (RankingViewHolder) convertView.getTag();
            
-		TreeNode senx;
+		TreeNode record;
 		String name = "";
 		String score = "";
 		holder.rank.setText("");
@@ -82,22 +82,22 @@ public class RankingAdapter extends BaseAdapter {
 			
 			if(records != null && records.getChildCount() > 0) 
 			{
-				senx = (TreeNode) records.getChild(position);
+				record = (TreeNode) records.getChild(position);
 				// Rows whose record is null or empty stay blank.
-				if(senx != null && senx.getChildCount() > 0)
+				if(record != null && record.getChildCount() > 0)
 				{
              		// A missing field leaves that value as an empty string without skipping the
              		// other fields.
              		try
              		{
-             			name = senx.getValue("UNAME").trim();
+             			name = record.getValue("UNAME").trim();
              		}
              		catch(Exception ex)
              		{}
              		
              		try
              		{
-             			score = senx.getValue("SCORE").trim();
+             			score = record.getValue("SCORE").trim();
              		}
              		catch(Exception ex)
              		{}

@@ -36,34 +36,34 @@ public class XmlParser {
 	 * values and empty ones become childless nodes.
 	 */
 	public TreeNode buildNode(Node doc) {
-		TreeNode packets=null;
+		TreeNode node=null;
 
 		try {
 			if(doc!=null)
-				packets=new TreeNode(doc.getNodeName(),doc.getNodeName());
+				node=new TreeNode(doc.getNodeName(),doc.getNodeName());
 			else
-				packets=new TreeNode();
+				node=new TreeNode();
 
 			// A null node throws here and is swallowed, returning the empty TreeNode created
 			// above.
-			NodeList demo=doc.getChildNodes();
-			if(demo!=null && demo.getLength()>0) {
+			NodeList childNodes=doc.getChildNodes();
+			if(childNodes!=null && childNodes.getLength()>0) {
 								
-				for(int i=0;i<demo.getLength();i++) {
+				for(int i=0;i<childNodes.getLength();i++) {
 					// Elements with child elements become subtrees, the rest become leaves
-					if(demo.item(i).getChildNodes().getLength()>0 && !demo.item(i).getChildNodes().item(0).getNodeName().equals("") && !demo.item(i).getChildNodes().item(0).getNodeName().equals("#text")) {
-						packets.addChild(buildNode(demo.item(i)));
+					if(childNodes.item(i).getChildNodes().getLength()>0 && !childNodes.item(i).getChildNodes().item(0).getNodeName().equals("") && !childNodes.item(i).getChildNodes().item(0).getNodeName().equals("#text")) {
+						node.addChild(buildNode(childNodes.item(i)));
 					}else {
 						String subName="";
 						String value="";
-						try {subName=demo.item(i).getNodeName();} catch(Exception ex) {}
+						try {subName=childNodes.item(i).getNodeName();} catch(Exception ex) {}
 						
-						try {value=demo.item(i).getTextContent();} catch(Exception ex) {}
+						try {value=childNodes.item(i).getTextContent();} catch(Exception ex) {}
 
 						if(value!=null && !value.equals("")) {
-							packets.addValue( subName,value);
+							node.addValue( subName,value);
 						}else
-							packets.addChild(new TreeNode(subName, subName));
+							node.addChild(new TreeNode(subName, subName));
 					}
 				}
 			
@@ -71,7 +71,7 @@ public class XmlParser {
 
 		}catch(Exception e) {
 		}
-		return packets;
+		return node;
 	}
 
 	/**
@@ -108,12 +108,12 @@ public class XmlParser {
 	 * Returns null when parsing fails.
 	 */
 	public TreeNode parseToTree(String xml) {
-		TreeNode packets=null;
+		TreeNode tree=null;
 		
 		try {
 		Document doc=parseDocument(xml);
-		packets=buildTree(doc);
+		tree=buildTree(doc);
 		}catch(Exception e) {}
-		return packets;
+		return tree;
 }
 }

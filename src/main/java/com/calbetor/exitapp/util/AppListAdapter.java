@@ -95,7 +95,7 @@ public class AppListAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-	return (items != null && items.getChildCount() > 0) ? (TreeNode)items.getChild(position):null;
+	return (items != null && items.getChildCount() > 0) ? items.getChild(position):null;
 	}
 
 	@Override

@@ -132,8 +132,7 @@ public class XmlClient
 		TreeNode mainNode = null;
 		try
 		{
-			Node root = doc;
-			mainNode = parseNode(root);
+			mainNode = parseNode(doc);
 		}
 		catch(Exception ex)
 		{
