@@ -56,17 +56,16 @@ public class ExitAppActivity extends Activity {
 		}
 		else
 		{
-			String strAppPackege = packageName;
 			Intent intent;
 			try
 			{
-				intent = new Intent (Intent.ACTION_VIEW , Uri.parse("market://details?id="+strAppPackege));
+				intent = new Intent (Intent.ACTION_VIEW , Uri.parse("market://details?id="+packageName));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
 			catch(ActivityNotFoundException ex)
 			{
-				intent = new Intent (Intent.ACTION_VIEW , Uri.parse("http://play.google.com/store/apps/details?id="+strAppPackege));
+				intent = new Intent (Intent.ACTION_VIEW , Uri.parse("http://play.google.com/store/apps/details?id="+packageName));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}

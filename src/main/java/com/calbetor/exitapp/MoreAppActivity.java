@@ -24,7 +24,7 @@ public class MoreAppActivity extends Activity {
 	ProgressBar progressBar;
 	LinearLayout errorLayout;
 	Boolean isVertical = true;
-	final int portrait = 1;
+	final int loadAppsMessage = 1;
 	Handler handler = new MoreAppHandler(this);
 	
 	public void F_TryAgainOnClick(View v)
@@ -109,7 +109,7 @@ public class MoreAppActivity extends Activity {
 			 if (SharedData.xmlData != null && !SharedData.xmlData.equals(""))
 			 {
 				 if (adapter == null)
-					 handler.sendMessage(handler.obtainMessage(portrait));
+					 handler.sendMessage(handler.obtainMessage(loadAppsMessage));
 			 }
 			 else
 				 fetchAppList();

@@ -17,6 +17,6 @@ class MoreAppFetcher extends TextFetcher
 	{
 		if (result!=null && !result.equals(""))
 			SharedData.xmlData = result;
-		activity.handler.sendMessage(activity.handler.obtainMessage(1));
+		activity.handler.sendMessage(activity.handler.obtainMessage(activity.loadAppsMessage));
 	}
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class TextFetcher extends Thread
 {
-	String url2 = "";
+	String url = "";
 	List params = null;
 	
 	public TextFetcher(String url)
 	{
 		super();
-		url2 = url;
+		this.url = url;
 	}
 	
 	@Override
@@ -23,9 +23,9 @@ public class TextFetcher extends Thread
 			XmlClient client = new XmlClient();
 			
 			if (params == null)
-				result = client.postRequest(url2);
+				result = client.postRequest(url);
 			else
-				result = client.postForm(url2, params);
+				result = client.postForm(url, params);
 		}
 		catch(Exception ex)
 		{ 
