@@ -19,16 +19,16 @@ public class ll implements Parcelable.Creator {
      * flag, 1000 the version-like index.
      */
     static void a(hg listItem, Parcel out, int flags) {
-        int cB = c.a(out);
+        int start = c.a(out);
         c.b(out, 1, listItem.c, false);
         c.a(out, 1000, listItem.b);
         c.a(out, 2, listItem.a(), false);
         c.a(out, 3, listItem.b());
-        c.a(out, cB);
+        c.a(out, start);
     }
     
     public hg a(Parcel parcel) {
-      int position = a.b(parcel);
+      int end = a.b(parcel);
       int index = 0; 
       java.util.ArrayList items = null;
       String label = null;
@@ -36,44 +36,44 @@ public class ll implements Parcelable.Creator {
       
       // Reads every field header until the end offset taken from the header; unknown ids are
       // skipped so extra fields do not break decoding.
-      while(parcel.dataPosition() < position)
+      while(parcel.dataPosition() < end)
       {
-          int cursor = a.a(parcel);
+          int header = a.a(parcel);
           
-          switch(a.a(cursor))
+          switch(a.a(header))
           {
               case 1:
-                  items = a.c(parcel, cursor, hm.bw);
+                  items = a.c(parcel, header, hm.bw);
                   break;
              
               case 2:
-                  label = a.n(parcel, cursor);
+                  label = a.n(parcel, header);
                   break;
                   
               case 3:
-                  hasSublists = a.c(parcel, cursor);
+                  hasSublists = a.c(parcel, header);
                   break;
                   
               case 1000:
-                  index = a.g(parcel, cursor);
+                  index = a.g(parcel, header);
                   break;
                   
               default:
-                  a.b(parcel, cursor);
+                  a.b(parcel, header);
                   break;
           }
       }
       
       // Ending anywhere but exactly at the recorded end means a field read past its size, so the
       // parcel is rejected instead of building a partial object.
-      if(parcel.dataPosition() != position)
-          throw new b("Overread allowed size end=" + position, parcel);
+      if(parcel.dataPosition() != end)
+          throw new b("Overread allowed size end=" + end, parcel);
       else
           return new hg(index, items, label, hasSublists);
     }
 
-    public hg[] a(int index) {
-        return new hg[index];
+    public hg[] a(int size) {
+        return new hg[size];
     }
    
     @Override
@@ -82,7 +82,7 @@ public class ll implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return a(i);
+    public Object[] newArray(int size) {
+        return a(size);
     }
 }
